@@ -1,0 +1,51 @@
+package app.detail
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.viewpager.widget.ViewPager
+import app.core.IdResources
+import io.brareno.base.activities.BaseFullDetailActivity
+import kotlin.jvm.internal.Ref
+
+class PageJumpListener(
+  val activity: BaseFullDetailActivity,
+  val pageInput: EditText,
+  val dialogRef: Ref.ObjectRef<*>
+) : TextView.OnEditorActionListener {
+
+  override fun onEditorAction(v: TextView, actionId: Int, e: KeyEvent?): Boolean {
+    // Only the Done action is handled; returning false leaves other actions to the default editor
+    // handling.
+    if (actionId != EditorInfo.IME_ACTION_DONE) return false
+    val goto = pageInput.text.toString().toIntOrNull()
+
+    // Blank or non-numeric input parses to null. The accepted range runs from startIndex to
+    // items.size inclusive.
+    if (goto == null || goto > activity.items.size || goto < activity.startIndex) {
+      Toast.makeText(
+        activity,
+        "Enter ${BaseFullDetailActivity.currentItem.title} number between ${activity.startIndex} and ${activity.items.size} ",
+        Toast.LENGTH_SHORT
+      )
+        .show()
+      // The event is consumed and the dialog stays open so the number can be re-entered.
+      return true
+    }
+
+    // A start index of 0 means the typed number is the pager index. Otherwise numbers are
+    // one-based, so typing 5 opens index 4.
+    if (activity.startIndex == 0)
+      activity.findViewById<ViewPager>(IdResources.viewPager).setCurrentItem(goto)
+    else
+      activity.findViewById<ViewPager>(IdResources.viewPager).setCurrentItem(goto - 1)
+    (dialogRef.element as f.b.k.g_2?)?.dismiss()
+    val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(v.windowToken, 0)
+    return true
+  }
+}

@@ -1,0 +1,63 @@
+package app.donate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+import app.core.ColorResources;
+import app.core.IdResources;
+import app.core.StringIds;
+
+import f.b.k.r;
+
+/**
+ * TabSelectedListener for the TabLayout in DonateDialogFragment
+ */
+public final class DonateTabListener implements TabLayout.d {
+  // Instance
+  public final TabLayout tabLayout;
+  public final DonateDialogFragment donateActivity;
+
+  // Interface Methods
+  @Override
+  public void a(TabLayout.g_2 tab) {
+    // Acts only when tab is non-null and its e field holds a TextView.
+    if (tab != null) {
+      View view = tab.e;
+      if (view instanceof TextView) {
+        r.K0((TextView) view, ColorResources.tab_tint);
+      }
+    }
+  }
+
+  @Override
+  public void b(TabLayout.g_2 tab) {
+    if (tab != null) {
+      View view = tab.e;
+      if (view instanceof TextView) {
+        r.K0((TextView) view, android.R.color.white);
+      }
+    }
+    // The button label and selectedTab both follow the layout's selected position, which indexes
+    // amountLabels; SkuDetailsListener uses selectedTab to index donationSkus.
+    MaterialButton donateButton = (MaterialButton) donateActivity.findViewCached(IdResources.donateButton);
+    donateButton.setText(donateActivity.getString(StringIds.donate_btn_txt, donateActivity.amountLabels[tabLayout.getSelectedTabPosition()]));
+    donateActivity.selectedTab = tabLayout.getSelectedTabPosition();
+  }
+
+  @Override
+  public void c(TabLayout.g_2 tab) {}
+
+  // Methods
+  /**
+   * DonateTabListener Constructor
+   * @param tabLayout - tabLayout instance
+   * @param donateActivity - DonateDialogFragment instance
+   */
+  public DonateTabListener(TabLayout tabLayout, DonateDialogFragment donateActivity) {
+    this.tabLayout = tabLayout;
+    this.donateActivity = donateActivity;
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.App;
+import f.k.a.r;
+
+import h.h.b.f_2;
+
+public final class FontSizeListener implements View.OnClickListener {
+    public final int mode;
+    public final Object counter;
+    public final Object host;
+    public final Object label;
+
+    /**
+     * counter, host and label are cast only on click, so each must already be the type that cast
+     * expects.
+     */
+    public FontSizeListener(final int i, final Object obj, final Object fragmentFactory, final Object detailActivity) {
+        this.mode = i;
+        this.counter = obj;
+        this.host = fragmentFactory;
+        this.label = detailActivity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        // Mode 0 adds one to the size and mode 1 subtracts one, e.g. 14 becomes 15 or 13. The
+        // value is not clamped.
+        switch (this.mode) {
+            case 0: {
+                final f_2 size = (f_2) this.counter;
+                ++size.b;
+                // The counter changes before it is saved, so the preference and the label get the
+                // same value.
+                App.getSettings().sharedPreferences.edit().putFloat("font_size", size.b).apply();
+                ((r) this.host).e();
+                ((TextView) this.label).setText(String.valueOf(((f_2) this.counter).b));
+                return;
+            }
+            case 1: {
+                final f_2 size = (f_2) this.counter;
+                --size.b;
+                App.getSettings().sharedPreferences.edit().putFloat("font_size", size.b).apply();
+                ((r) this.host).e();
+                ((TextView) this.label).setText(String.valueOf(((f_2) this.counter).b));
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import app.core.App;
+import f.k.a.r;
+
+public final class LineSpacingListener implements View.OnClickListener {
+  public final int mode;
+  public final Object host;
+  public LineSpacingListener(final int i, final Object host) {
+    this.mode = i;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(final View it) {
+    // Mode picks the stored line spacing: 0 saves 1.2, 1 saves 1.5, 2 saves 2.0. Any other mode
+    // throws a NullPointerException.
+    switch (mode) {
+      case 0:
+        App.getSettings().sharedPreferences.edit().putFloat("line_spacing", 1.2F).apply();
+         ((r) host).e();
+        return;
+      case 1:
+        App.getSettings().sharedPreferences.edit().putFloat("line_spacing", 1.5F).apply();
+         ((r) host).e();
+        return;
+      case 2:
+        App.getSettings().sharedPreferences.edit().putFloat("line_spacing", 2.0F).apply();
+         ((r) host).e();
+        return;
+    }
+    throw null;
+  }
+}
