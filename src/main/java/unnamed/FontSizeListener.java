@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.App;
-import f.k.a.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import h.h.b.f_2;
+import kotlin.jvm.internal.Ref;
 
 public final class FontSizeListener implements View.OnClickListener {
     public final int mode;
@@ -31,21 +31,21 @@ public final class FontSizeListener implements View.OnClickListener {
         // value is not clamped.
         switch (this.mode) {
             case 0: {
-                final f_2 size = (f_2) this.counter;
-                ++size.b;
+                final Ref.IntRef size = (Ref.IntRef) this.counter;
+                ++size.element;
                 // The counter changes before it is saved, so the preference and the label get the
                 // same value.
-                App.getSettings().sharedPreferences.edit().putFloat("font_size", size.b).apply();
-                ((r) this.host).e();
-                ((TextView) this.label).setText(String.valueOf(((f_2) this.counter).b));
+                App.getSettings().preferences.edit().putFloat("font_size", size.element).apply();
+                ((FragmentStatePagerAdapter) this.host).notifyDataSetChanged();
+                ((TextView) this.label).setText(String.valueOf(((Ref.IntRef) this.counter).element));
                 return;
             }
             case 1: {
-                final f_2 size = (f_2) this.counter;
-                --size.b;
-                App.getSettings().sharedPreferences.edit().putFloat("font_size", size.b).apply();
-                ((r) this.host).e();
-                ((TextView) this.label).setText(String.valueOf(((f_2) this.counter).b));
+                final Ref.IntRef size = (Ref.IntRef) this.counter;
+                --size.element;
+                App.getSettings().preferences.edit().putFloat("font_size", size.element).apply();
+                ((FragmentStatePagerAdapter) this.host).notifyDataSetChanged();
+                ((TextView) this.label).setText(String.valueOf(((Ref.IntRef) this.counter).element));
                 return;
             }
             default: {

@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     i = ((Item) this.item).key;
                     // The first listed item's key goes out as startIndex and the tapped key as
                     // clicked. An empty list throws IndexOutOfBoundsException here.
-                    t = songViewHolder.this$0.items.get(0).key;
+                    t = songViewHolder.fragment.songs.get(0).key;
                     final Intent putExtra = new Intent(context, BaseFullDetailActivity.class).putExtra("startIndex", t).putExtra("clicked", i).putExtra("type", "Hymm");
 
                     context.startActivity(putExtra);
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     requireDatabase.setFavorite(0, item.key, item.type);
                     // The database write has already happened, so a missing context skips only the
                     // toast.
-                    final Context context = ((SongListFragment.SongViewHolder) this.holder).this$0.m();
+                    final Context context = ((SongListFragment.SongViewHolder) this.holder).fragment.getContext();
                     if (context != null) {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         final Toast makeText = Toast.makeText(context, ((Item) this.item).type + ' ' + ((Item) this.item).key + " removed from favorites", 0);
@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     App.requireDatabase().setFavorite(1, ((Item) this.item).key, ((Item) this.item).type);
-                    final Context context = ((SongListFragment.SongViewHolder) this.holder).this$0.m();
+                    final Context context = ((SongListFragment.SongViewHolder) this.holder).fragment.getContext();
                     if (context != null) {
                         final Toast makeText2 = Toast.makeText(context, ((Item) this.item).type + ' ' + ((Item) this.item).key + " added to favorites", 0);
                         makeText2.show();

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.core.App;
-import f.k.a.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public final class LineSpacingListener implements View.OnClickListener {
   public final int mode;
@@ -19,16 +19,16 @@ public final class LineSpacingListener implements View.OnClickListener {
     // throws a NullPointerException.
     switch (mode) {
       case 0:
-        App.getSettings().sharedPreferences.edit().putFloat("line_spacing", 1.2F).apply();
-         ((r) host).e();
+        App.getSettings().preferences.edit().putFloat("line_spacing", 1.2F).apply();
+         ((FragmentStatePagerAdapter) host).notifyDataSetChanged();
         return;
       case 1:
-        App.getSettings().sharedPreferences.edit().putFloat("line_spacing", 1.5F).apply();
-         ((r) host).e();
+        App.getSettings().preferences.edit().putFloat("line_spacing", 1.5F).apply();
+         ((FragmentStatePagerAdapter) host).notifyDataSetChanged();
         return;
       case 2:
-        App.getSettings().sharedPreferences.edit().putFloat("line_spacing", 2.0F).apply();
-         ((r) host).e();
+        App.getSettings().preferences.edit().putFloat("line_spacing", 2.0F).apply();
+         ((FragmentStatePagerAdapter) host).notifyDataSetChanged();
         return;
     }
     throw null;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import f.b.k.r;
-import f.k.a.j;
-import f.k.a.k;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import io.brareno.afm.R;
 import io.brareno.base.customviews.TagGroup;
@@ -26,6 +26,7 @@ import app.prefs.ClickableSpanTouchListener;
 import app.ui.DetailFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -89,7 +90,7 @@ public abstract class AboutListFragment extends ExpandableFragment {
         libraryItemArr[4] = libraryItem5;
         LibraryItem libraryItem6 = new LibraryItem(R.drawable.ic_facebook_square, getString(R.string.follow_us, "Facebook"), i2, "fb", 4);
         libraryItemArr[5] = libraryItem6;
-        this.libraryItems = new ArrayList<>(new h.f.a<>(libraryItemArr, true));
+        this.libraryItems = new ArrayList<>(Arrays.asList(libraryItemArr));
     }
 
     @Override
@@ -118,7 +119,7 @@ public abstract class AboutListFragment extends ExpandableFragment {
         }
         View cachedView = (View) fragment.viewCache.get(titles);
         if (cachedView == null) {
-            View rootView = fragment.G;
+            View rootView = fragment.getView();
             if (rootView != null) {
                 titlesView = rootView.findViewById(titles);
                 fragment.viewCache.put(titles, titlesView);
@@ -215,7 +216,7 @@ public abstract class AboutListFragment extends ExpandableFragment {
                             args[0] = subject + " Application";
                             // args[1] is null when m() returns null, and the info text is then
                             // formatted with that null.
-                            Context context = AboutListFragment.this.m();
+                            Context context = AboutListFragment.this.getContext();
                             args[1] = context != null ? r.i1(context) : null;
                             String infoText = AboutListFragment.this.getString(StringIds.info_text, args);
                             txtMore.setText(r.K(infoText));
@@ -247,19 +248,13 @@ public abstract class AboutListFragment extends ExpandableFragment {
                             r.e(itemView.getContext(), "https://play.google.com/store/apps/details?id=com.example.hymnbook", false, 2);
                             break;
                         case "sd": {
-                            DonateDialogFragment companion = DonateDialogFragment.Companion;
-                            j fragmentManager = AboutListFragment.this.getChildFragmentManager();
+                            DonateDialogFragment.Companion companion = DonateDialogFragment.Companion;
+                            FragmentManager fragmentManager = AboutListFragment.this.getChildFragmentManager();
                             // show the donate dialog on the child fragment manager
-                            f.k.a.c dialog = new DonateDialogFragment();
-                            k managerImpl = (k) fragmentManager;
-                            f.k.a.a transaction = new f.k.a.a(managerImpl);
-                            dialog.g0 = false;
-                            dialog.h0 = true;
+                            DialogFragment dialog = new DonateDialogFragment();
                             // The DONATE_DIALOG tag names the dialog in this fragment's child
                             // fragment manager.
-                            transaction.c(0, dialog, "DONATE_DIALOG", 1);
-                            dialog.f0 = false;
-                            dialog.d0 = transaction.g(false);
+                            dialog.show(fragmentManager, "DONATE_DIALOG");
                             break;
                         }
                         // The theme buttons get their listeners only when this row is tapped, so

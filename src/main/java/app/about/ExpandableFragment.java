@@ -22,7 +22,7 @@ public abstract class ExpandableFragment extends Fragment implements PlanCallbac
 
     @Override
     public void onDestroyView() {
-        this.E = true;
+        super.onDestroyView();
         onExpandUpdated();
     }
 

@@ -19,6 +19,8 @@ import f.b.k.r;
 
 import io.brareno.base.customviews.TagGroup;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
 
 import app.core.App;
@@ -33,6 +35,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Objects;
@@ -108,6 +111,10 @@ public abstract class PlanListFragment extends ExpandableFragment {
      * field rather than through a fragment instance.
      */
     public static PlanAdapter planAdapter;
+    /**
+     * The fragment that made planAdapter.
+     */
+    public static PlanListFragment instance;
 
     public static final void showDatePicker(PlanListFragment fragment) {
         Context context = Objects.requireNonNull(fragment.getContext());
@@ -145,15 +152,15 @@ public abstract class PlanListFragment extends ExpandableFragment {
             // The reader goes to r.n on both paths: with the failure before e propagates, and with
             // null after a successful read.
             try {
-                json = r.D0(reader);
+                json = TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    r.n(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                 }
             }
-            r.n(reader, null);
+            CloseableKt.closeFinally(reader, null);
             // readings must be set before any row binds, because onBindViewHolder indexes into it.
             readings = new Reading(json);
         } catch (Throwable e) {
@@ -178,6 +185,7 @@ public abstract class PlanListFragment extends ExpandableFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         planAdapter = new PlanAdapter();
+        instance = this;
         // the concrete fragment keeps a cache of looked-up views
         PlansFragment fragment = (PlansFragment) this;
         if (fragment.viewCache == null) {
@@ -212,6 +220,10 @@ public abstract class PlanListFragment extends ExpandableFragment {
         return planAdapter;
     }
 
+    public static final PlanListFragment getInstance() {
+        return instance;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
@@ -239,11 +251,11 @@ public abstract class PlanListFragment extends ExpandableFragment {
 
                 // Flips between 1 and 0. A missing setting counts as 1, so reminders start
                 // enabled.
-                App.requireSettings().putInt("notificationsOn", notificationsOn == 1 ? 0 : 1);
+                App.requireSettings().setInt("notificationsOn", notificationsOn == 1 ? 0 : 1);
             } else {
                 // Turns the row position into a plan index, e.g. position 2 ("gtr") becomes 0 and
                 // position 5 ("ediw") becomes 3.
-                App.requireSettings().putInt("activeplan", this.value - 2);
+                App.requireSettings().setInt("activeplan", this.value - 2);
             }
             // Every row is redrawn, because the reminder icon and the active plan can affect rows
             // other than the one clicked.
@@ -311,6 +323,7 @@ public abstract class PlanListFragment extends ExpandableFragment {
                     icon.setClickable(false);
                     LinearLayout expandLayout = (LinearLayout) this.itemView.findViewById(IdResources.expanInfoLayout);
                     expandLayout.setVisibility(View.GONE);
+                    this.itemView.setOnClickListener(view -> showDatePicker(fragment));
                     break;
                 }
                 case "notification": {
@@ -328,10 +341,38 @@ public abstract class PlanListFragment extends ExpandableFragment {
                     icon.setEnabled(true);
                     icon = (ImageView) this.itemView.findViewById(IdResources.icon);
                     icon.setClickable(true);
-                    int toggles = App.Requiresettings();
+                    int toggles = App.requireSettings().getInt("notificationsOn", 1);
+                    if (toggles != 1) {
+                        icon.setImageResource(DrawableIds.ic_notifications_off_outline);
+                    }
+                    icon.setOnClickListener(new ToggleListener(0, toggles));
+                    this.itemView.setOnClickListener(view -> showTimePicker(fragment));
                     break;
                 }
-                default:
+                default: {
+                    // A plan row: its title, and when expanded its description and this day's
+                    // passages as tags. Its icon makes it the active plan, which shows ic_toggle.
+                    int planIndex = position - 2;
+                    title = (TextView) this.itemView.findViewById(IdResources.title);
+                    title.setText(item.title);
+                    ImageView toggleExpand = (ImageView) this.itemView.findViewById(IdResources.toggleExpand);
+                    toggleExpand.setVisibility(View.VISIBLE);
+                    TextView txtMore = (TextView) this.itemView.findViewById(IdResources.txtMore);
+                    txtMore.setVisibility(View.VISIBLE);
+                    txtMore.setText(item.description);
+                    TagGroup tagGroup = (TagGroup) this.itemView.findViewById(IdResources.tagGroup);
+                    tagGroup.setVisibility(View.VISIBLE);
+                    tagGroup.setTags(Arrays.asList(plan.values.get(planIndex).split("; ")));
+                    this.itemView.findViewById(IdResources.themeButtons).setVisibility(View.GONE);
+                    ImageView icon = (ImageView) this.itemView.findViewById(IdResources.icon);
+                    icon.setEnabled(true);
+                    icon.setClickable(true);
+                    boolean active = planIndex == App.requireSettings().getInt("activeplan", 0);
+                    icon.setImageResource(active ? DrawableIds.ic_toggle : DrawableIds.ic_toggle_outline);
+                    icon.setOnClickListener(new ToggleListener(1, position));
+                    LinearLayout expandLayout = (LinearLayout) this.itemView.findViewById(IdResources.expanInfoLayout);
+                    this.itemView.setOnClickListener(view -> fragment.toggleExpand(expandLayout, toggleExpand));
+                }
             }
         }
 

@@ -11,8 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.App;
+import app.core.IdResources;
+import app.core.LayoutIds;
 import app.R;
-import app.adapters.BaseViewHolder;
+import app.adapters.TitleListAdapter.BaseViewHolder;
 import app.adapters.ItemsLoadListener;
 import app.adapters.TitleListAdapter;
 import app.database.AssetDatabaseHelper;
@@ -20,6 +22,8 @@ import app.model.Item;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ItemClickListener;
 
 public abstract class SongListFragment extends ExpandableFragment {
 
@@ -40,7 +44,7 @@ public abstract class SongListFragment extends ExpandableFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        songs = AssetDatabaseHelper.searchItems(App.requireDatabase(), "Hymm", null, null, 0, 0, 30, null);
+        songs = AssetDatabaseHelper.queryItems(App.requireDatabase(), "Hymm", null, null, 0, 0, 30, null);
         // This replaces the constructor's adapter, so the listener below is attached only to this
         // instance.
         adapter = new SongAdapter(songs);
@@ -63,11 +67,11 @@ public abstract class SongListFragment extends ExpandableFragment {
 
     @Override
     public void onDataChanged() {
-        songs = AssetDatabaseHelper.searchItems(App.requireDatabase(), "Hymm", null, null, 0, 0, 30, null);
+        songs = AssetDatabaseHelper.queryItems(App.requireDatabase(), "Hymm", null, null, 0, 0, 30, null);
         // Both the full and the filtered list point at the same new list, so the rows shown are
         // unfiltered even if `query` still holds earlier text.
-        adapter.mItems = songs;
-        adapter.mFilteredItems = songs;
+        adapter.setItems(songs);
+        adapter.setFilteredItems(songs);
         adapter.notifyDataSetChanged();
     }
 
@@ -76,7 +80,7 @@ public abstract class SongListFragment extends ExpandableFragment {
         // Stored before filtering so the load listener can tell the favourites query apart when
         // results arrive.
         query = text;
-        adapter.new ItemFilter().filter(text);
+        adapter.getFilter().filter(text);
     }
 
     /**
@@ -110,11 +114,26 @@ public abstract class SongListFragment extends ExpandableFragment {
             // The same list serves as both the full and the filtered list, as in onDataChanged.
             super(list, list);
         }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new SongViewHolder(this, View.inflate(parent.getContext(), LayoutIds.item_title, null));
+        }
     }
 
     public final class SongViewHolder extends BaseViewHolder {
-        public SongViewHolder(View itemView) {
-            super(itemView);
+        public final SongListFragment fragment = SongListFragment.this;
+
+        public SongViewHolder(TitleListAdapter adapter, View itemView) {
+            adapter.super(itemView);
+        }
+
+        // A tap on the row opens the hymn and a tap on its bookmark toggles the favourite.
+        @Override
+        public void bind(Item item) {
+            super.bind(item);
+            itemView.setOnClickListener(new ItemClickListener(0, this, item));
+            itemView.findViewById(IdResources.icon).setOnClickListener(new ItemClickListener(1, this, item));
         }
     }
 }

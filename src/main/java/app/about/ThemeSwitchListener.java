@@ -2,7 +2,7 @@ package app.about;
 
 import android.view.View;
 
-import f.b.k.j;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.core.App;
 
@@ -24,11 +24,11 @@ public final class ThemeSwitchListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0:
-                j.p(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 App.requireSettings().preferences.edit().putBoolean("dark-theme", true).apply();
                 return;
             case 1:
-                j.p(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 App.requireSettings().preferences.edit().putBoolean("dark-theme", false).apply();
                 return;
             default:

@@ -20,7 +20,7 @@ import java.util.Locale
  */
 abstract class TitleListAdapter(var items: ArrayList<Item>, var filteredItems: ArrayList<Item>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    var listener: ItemsLoadListener? = null
+    @JvmField var listener: ItemsLoadListener? = null
 
     override fun getItemCount(): Int {
         return filteredItems.size

@@ -70,9 +70,9 @@ public abstract class App extends Application {
         );
 
     // This must come after the settings assignment above, or requireSettings throws.
-    if (requireSettings().isDarkTheme()) {
+    if (requireSettings().isDark()) {
       // switch the app to night mode
-      f.b.k.j.p(2);
+      androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
     }
   }
 

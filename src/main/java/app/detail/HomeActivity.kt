@@ -8,10 +8,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.about.ExpandableFragment
 import app.core.App
 import app.core.ColorResources
@@ -52,7 +54,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     // UninitializedPropertyAccessException.
     companion object {
         lateinit var pagerAdapter: HomePagerAdapter
-        lateinit var instance: HomeActivity
+        @JvmStatic lateinit var instance: HomeActivity
         lateinit var searchItem: MenuItem
         lateinit var filterItem: MenuItem
 
@@ -70,6 +72,9 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
+    // The activity_main views, looked up by id (MainActivity keeps them in a cache).
+    abstract fun getCachedView(id: Int): View?
+
     fun applyFilter(data: String) {
         homeItems[currentPosition].source.showMessage(data)
     }
@@ -77,7 +82,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     // Rebuilds every custom tab view. The current tab is tinted white and the others tab_tint, and
     // the favourites filter is re-applied to the current slot.
     fun setupTabs() {
-        pagerAdapter.e()
+        pagerAdapter.notifyDataSetChanged()
         // Tabs index homeItems by position, so the tab count must not exceed the slot count.
         for (i in 0 until tabLayout.tabCount) {
             val root = LayoutInflater.from(this).inflate(LayoutIds.item_tab, null) as TextView
@@ -97,7 +102,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (purchase in purchases) {
                 when {
@@ -284,16 +289,16 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     }
 
     @SuppressLint("WrongConstant")
-    inner class HomePagerAdapter(fm: FragmentManager) : f.k.a.r(fm, 1) {
-        override fun c() = homeItems.size
+    inner class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+        override fun getCount() = homeItems.size
 
-        override fun h(position: Int): Fragment = homeItems[position].source
+        override fun getItem(position: Int): Fragment = homeItems[position].source
 
         /**
          * Each object is cast to ExpandableFragment and told its data changed. The result is
          * always -1.
          */
-        override fun d(obj: Any): Int {
+        override fun getItemPosition(obj: Any): Int {
             (obj as ExpandableFragment).onDataChanged()
             return -1
         }

@@ -29,7 +29,7 @@ class PageJumpListener(
     if (goto == null || goto > activity.items.size || goto < activity.startIndex) {
       Toast.makeText(
         activity,
-        "Enter ${BaseFullDetailActivity.currentItem.title} number between ${activity.startIndex} and ${activity.items.size} ",
+        "Enter ${BaseFullDetailActivity.getCurrentItem().type} number between ${activity.startIndex} and ${activity.items.size} ",
         Toast.LENGTH_SHORT
       )
         .show()
@@ -43,7 +43,7 @@ class PageJumpListener(
       activity.findViewById<ViewPager>(IdResources.viewPager).setCurrentItem(goto)
     else
       activity.findViewById<ViewPager>(IdResources.viewPager).setCurrentItem(goto - 1)
-    (dialogRef.element as f.b.k.g_2?)?.dismiss()
+    (dialogRef.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
     val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(v.windowToken, 0)
     return true

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import h.e_2;
-import h.h.a.a;
-import h.h.b.d;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an AlertDialog.Builder to DialogButtons. Buttons must be set before show(), because the
@@ -27,17 +27,17 @@ public final class AlertDialogButtons implements DialogButtons<AlertDialog> {
     */
    public DialogInterface show() {
       AlertDialog dialog = this.builder.show();
-      d.b(dialog, "builder.show()");
+      Intrinsics.checkNotNullExpressionValue(dialog, "builder.show()");
       return dialog;
    }
 
    @Override
-   public void setNegativeButton(String text, a<? super DialogInterface, e_2> onClicked) {
+   public void setNegativeButton(String text, Function1<? super DialogInterface, Unit> onClicked) {
       this.builder.setNegativeButton(text, new NegativeButtonListener(onClicked));
    }
 
    @Override
-   public void setPositiveButton(String text, a<? super DialogInterface, e_2> onClicked) {
+   public void setPositiveButton(String text, Function1<? super DialogInterface, Unit> onClicked) {
       this.builder.setPositiveButton(text, new PositiveButtonListener(onClicked));
    }
 
@@ -45,17 +45,17 @@ public final class AlertDialogButtons implements DialogButtons<AlertDialog> {
     * Passes only the clicked dialog to the callback. The button index in which is ignored.
     */
    public static final class NegativeButtonListener implements DialogInterface.OnClickListener {
-      public final a listener;
+      public final Function1 listener;
 
-      public NegativeButtonListener(a listener) {
+      public NegativeButtonListener(Function1 listener) {
          this.listener = listener;
       }
 
       @Override
       public final void onClick(DialogInterface dialog, int which) {
-         a callback = this.listener;
-         d.b(dialog, "dialog");
-         callback.b(dialog);
+         Function1 callback = this.listener;
+         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
+         callback.invoke(dialog);
       }
    }
 
@@ -63,17 +63,17 @@ public final class AlertDialogButtons implements DialogButtons<AlertDialog> {
     * Same as NegativeButtonListener: the callback gets the dialog, and which is ignored.
     */
    public static final class PositiveButtonListener implements DialogInterface.OnClickListener {
-      public final a listener;
+      public final Function1 listener;
 
-      public PositiveButtonListener(a listener) {
+      public PositiveButtonListener(Function1 listener) {
          this.listener = listener;
       }
 
       @Override
       public final void onClick(DialogInterface dialog, int which) {
-         a callback = this.listener;
-         d.b(dialog, "dialog");
-         callback.b(dialog);
+         Function1 callback = this.listener;
+         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
+         callback.invoke(dialog);
       }
    }
 }

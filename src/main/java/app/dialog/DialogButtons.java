@@ -3,12 +3,12 @@ package app.dialog;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
-import h.e_2;
-import h.h.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 @SuppressLint(value = {"SupportAnnotationUsage"})
 public interface DialogButtons<D extends DialogInterface> {
-   void setNegativeButton(String text, a<? super DialogInterface, e_2> onClicked);
+   void setNegativeButton(String text, Function1<? super DialogInterface, Unit> onClicked);
 
-   void setPositiveButton(String text, a<? super DialogInterface, e_2> onClicked);
+   void setPositiveButton(String text, Function1<? super DialogInterface, Unit> onClicked);
 }

@@ -15,12 +15,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.viewpager.widget.ViewPager
 import app.core.ColorResources
 import app.core.IdResources
 import app.core.LayoutIds
 import app.core.StringIds
-import app.StyleIds
+import app.core.StyleIds
 import app.animation.Callback
 import app.animation.CircularRevealListener
 import app.animation.HideOnAnimationEnd
@@ -39,8 +41,8 @@ class DonateDialogFragment() : DialogFragment() {
      * selectedTab indexes amountLabels, donationSkus and the pager pages together; 2 selects
      * "$10". All three must keep the same length and order.
      */
-    private var selectedTab = 2
-    private val amountLabels =
+    @JvmField var selectedTab = 2
+    @JvmField val amountLabels =
         arrayOf("$1", "$5", "$10", "$25", "$50", "$100")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +110,7 @@ class DonateDialogFragment() : DialogFragment() {
                 val startRadius = Math.sqrt(heightPixels.toDouble() * heightPixels + (widthPixels * widthPixels).toDouble()).toFloat()
                 val anim = ViewAnimationUtils.createCircularReveal(rootView, 0, 0, startRadius, 0f)
                 anim.setDuration(context!!.resources.getInteger(android.R.integer.config_mediumAnimTime).toLong())
-                anim.interpolator = f.l.a.a.b()
+                anim.interpolator = FastOutSlowInInterpolator()
                 // dismiss() runs only after the shrink finishes, so the dialog does not vanish
                 // mid-animation.
                 anim.addListener(HideOnAnimationEnd(rootView, runnableOnEnd))
@@ -121,7 +123,7 @@ class DonateDialogFragment() : DialogFragment() {
         val logo = requireView().findViewById<ImageView>(IdResources.logo)
 
         val res = resources
-        HomeActivity.getInstance() as MainActivity
+        HomeActivity.instance as MainActivity
         val idImage = R.drawable.logo
         val dimens = 170
         val options = BitmapFactory.Options()
@@ -177,9 +179,9 @@ class DonateDialogFragment() : DialogFragment() {
         // SKU details are requested only when the billing client reports ready. Results go to
         // SkuDetailsListener, and any exception here is swallowed so the dialog still opens.
         try {
-            if (HomeActivity.getInstance().getBillingClient().isReady) {
+            if (HomeActivity.instance.billingClient.isReady) {
                 val skuList: ArrayList<String> = ArrayList(donationSkus)
-                HomeActivity.getInstance().getBillingClient().querySkuDetailsAsync(
+                HomeActivity.instance.billingClient.querySkuDetailsAsync(
                     SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build(), SkuDetailsListener(this))
             }
         } catch (e: Exception) {
@@ -187,25 +189,28 @@ class DonateDialogFragment() : DialogFragment() {
     }
 
     private inner class DonatePagerAdapter(fm: FragmentManager) :
-        f.k.a.r(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             // The page count follows amountLabels, so every label gets a tab.
             return amountLabels.size
         }
 
-        override fun h(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return Fragment(LayoutIds.item_pager)
         }
 
     }
+
+    // The donate button, as DonateTabListener and SkuDetailsListener reach it
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     private class EmptyCallback : Callback {
         override fun run() {}
     }
 
     companion object {
-        private val donationSkus: List<String> = listOf("donate_1", "donate_5", "donate_10", "donate_25", "donate_50", "donate_100")
+        @JvmField val donationSkus: List<String> = listOf("donate_1", "donate_5", "donate_10", "donate_25", "donate_50", "donate_100")
         private val emptyInstance: DonateDialogFragment? = null
     }
 }

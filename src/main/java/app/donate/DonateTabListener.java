@@ -15,17 +15,17 @@ import f.b.k.r;
 /**
  * TabSelectedListener for the TabLayout in DonateDialogFragment
  */
-public final class DonateTabListener implements TabLayout.d {
+public final class DonateTabListener implements TabLayout.OnTabSelectedListener {
   // Instance
   public final TabLayout tabLayout;
   public final DonateDialogFragment donateActivity;
 
   // Interface Methods
   @Override
-  public void a(TabLayout.g_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     // Acts only when tab is non-null and its e field holds a TextView.
     if (tab != null) {
-      View view = tab.e;
+      View view = tab.getCustomView();
       if (view instanceof TextView) {
         r.K0((TextView) view, ColorResources.tab_tint);
       }
@@ -33,9 +33,9 @@ public final class DonateTabListener implements TabLayout.d {
   }
 
   @Override
-  public void b(TabLayout.g_2 tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     if (tab != null) {
-      View view = tab.e;
+      View view = tab.getCustomView();
       if (view instanceof TextView) {
         r.K0((TextView) view, android.R.color.white);
       }
@@ -48,7 +48,7 @@ public final class DonateTabListener implements TabLayout.d {
   }
 
   @Override
-  public void c(TabLayout.g_2 tab) {}
+  public void onTabReselected(TabLayout.Tab tab) {}
 
   // Methods
   /**

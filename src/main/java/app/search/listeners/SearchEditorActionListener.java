@@ -36,7 +36,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // Every editor action submits, whatever actionId or event arrives, and returning true marks it
     // consumed so the default keyboard handling does not run as well.
-    SearchView.onSubmit(searchView);
+    searchView.submitQuery();
     return true;
   }
 }

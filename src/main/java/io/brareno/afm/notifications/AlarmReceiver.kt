@@ -30,7 +30,7 @@ class AlarmReceiver : BroadcastReceiver() {
     val notificationId = 1000
 
     override fun onReceive(context: Context, intent: Intent) {
-        val prefs = context.getSharedPreferences("io.example.app.account_details", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences("io.example.afm.account_details", Context.MODE_PRIVATE)
 
         // Notifications stay on unless the preference has been stored as something other than 1.
         if(prefs.getInt("notificationsOn", 1) == 1) {
@@ -75,7 +75,7 @@ class AlarmReceiver : BroadcastReceiver() {
             val iPlan = prefs.getInt("activeplan", 0 )
             // Index is day minus one, capped at 364, so day 366 in a leap year reuses day 365's
             // entry. The plan index defaults to 0.
-            val plan1Notification = "${reading.forEntry1[if (mDayOfYear < 366) mDayOfYear - 1 else 364].values[iPlan]}" +
+            val plan1Notification = "${reading.entries[if (mDayOfYear < 366) mDayOfYear - 1 else 364].values[iPlan]}" +
                     " \nMore reading plans available in the app"
 
             // Needed because the activity is started from a receiver context rather than an

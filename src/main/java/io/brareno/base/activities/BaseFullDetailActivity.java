@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -39,14 +38,16 @@ import app.detail.PageJumpListener;
 import app.model.Item;
 import app.model.Track;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f.b.k.r;
+import kotlin.text.StringsKt;
 
-import g.b.a.b.r.c;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import h.h.b.d;
-import h.h.b.f_2;
-import h.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import io.brareno.afm.MainActivity;
 
@@ -61,7 +62,7 @@ import unnamed.LineSpacingListener;
  * Shows every item of one type in a swipeable pager. The item chosen at open time is held in the
  * static dataItem, which the title, menu, share and favorite actions all read.
  */
-public final class BaseFullDetailActivity extends h_2 {
+public final class BaseFullDetailActivity extends AppCompatActivity {
    /**
     * This is static, so every instance of this activity shares one current item, and the latest
     * onCreate wins. It stays null until onCreate sets it.
@@ -83,7 +84,7 @@ public final class BaseFullDetailActivity extends h_2 {
       if (current != null) {
          return current;
       } else {
-         d.f("dataItem");
+         Intrinsics.throwUninitializedPropertyAccessException("dataItem");
          throw null;
       }
    }
@@ -93,11 +94,11 @@ public final class BaseFullDetailActivity extends h_2 {
     * the dialog only after show().
     */
    public static final void showPickNumberDialog(BaseFullDetailActivity activity) {
-      g_2 dialogRef = new g_2();
-      dialogRef.b = null;
+      Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+      dialogRef.element = null;
       View dialView = View.inflate(activity, LayoutIds.item_dial, null);
       EditText searchBox = (EditText) dialView.findViewById(IdResources.pickNumSearchBox);
-      d.b(searchBox, "ed");
+      Intrinsics.checkNotNullExpressionValue(searchBox, "ed");
       // For an item of type "Song", the hint reads "Enter Song number".
       StringBuilder hint = new StringBuilder();
       hint.append("Enter ");
@@ -107,17 +108,14 @@ public final class BaseFullDetailActivity extends h_2 {
          hint.append(" number");
          searchBox.setHint(hint.toString());
          searchBox.setOnEditorActionListener(new PageJumpListener(activity, searchBox, dialogRef));
-         f.b.k.g_2.a builder = new f.b.k.g_2.a(activity, StyleIds.DialDialogTheme);
-         AlertController.b params = builder.a;
-         params.o = dialView;
-         params.n = 0;
-         params.p = false;
+         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, StyleIds.DialDialogTheme);
+         builder.setView(dialView);
          searchBox.requestFocus();
-         Dialog dialog = builder.a();
+         Dialog dialog = builder.create();
          dialog.show();
-         dialogRef.b = dialog;
+         dialogRef.element = dialog;
       } else {
-         d.f("dataItem");
+         Intrinsics.throwUninitializedPropertyAccessException("dataItem");
          throw null;
       }
    }
@@ -128,7 +126,7 @@ public final class BaseFullDetailActivity extends h_2 {
     */
    public final void updateTitle() {
       CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) this.findCachedView(IdResources.toolbarLayout);
-      d.b(toolbarLayout, "toolbarLayout");
+      Intrinsics.checkNotNullExpressionValue(toolbarLayout, "toolbarLayout");
       Item current = dataItem;
       String title = " ";
       if (current != null) {
@@ -137,13 +135,13 @@ public final class BaseFullDetailActivity extends h_2 {
             if (current != null) {
                title = String.valueOf(current.key);
             } else {
-               d.f("dataItem");
+               Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                throw null;
             }
          }
          toolbarLayout.setTitle(title);
       } else {
-         d.f("dataItem");
+         Intrinsics.throwUninitializedPropertyAccessException("dataItem");
          throw null;
       }
    }
@@ -155,7 +153,7 @@ public final class BaseFullDetailActivity extends h_2 {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(LayoutIds.activity_fulldetails);
-      this.v((Toolbar) this.findCachedView(IdResources.toolbar));
+      this.setSupportActionBar((Toolbar) this.findCachedView(IdResources.toolbar));
       // When startIndex is non-zero, clicked is 1-based, so clicked 5 opens list index 4. With
       // startIndex 0, clicked is 0-based.
       this.startIndex = this.getIntent().getIntExtra("startIndex", 0);
@@ -165,7 +163,7 @@ public final class BaseFullDetailActivity extends h_2 {
          this.type = typeExtra;
          // Items are loaded once here. The pager and the clicked lookup both index into this same
          // list.
-         ArrayList<Item> list = AssetDatabaseHelper.queryItems$default(App.requireDatabase(), this.type, null, null, 0, 0, 30, null);
+         ArrayList<Item> list = AssetDatabaseHelper.queryItems(App.requireDatabase(), this.type, null, null, 0, 0, 30, null);
          this.items = list;
          Object clicked;
          String label;
@@ -174,7 +172,7 @@ public final class BaseFullDetailActivity extends h_2 {
                clicked = list.get(this.clickedIndex);
                label = "items[clickedKey]";
             } else {
-               d.f("items");
+               Intrinsics.throwUninitializedPropertyAccessException("items");
                throw null;
             }
          } else {
@@ -184,12 +182,12 @@ public final class BaseFullDetailActivity extends h_2 {
                clicked = list.get(this.clickedIndex - 1);
                label = "items[clickedKey - 1]";
             } else {
-               d.f("items");
+               Intrinsics.throwUninitializedPropertyAccessException("items");
                throw null;
             }
          }
 
-         d.b(clicked, label);
+         Intrinsics.checkNotNullExpressionValue(clicked, label);
          // dataItem must be set before updateTitle, the Guide check below and the options menu,
          // since all of them read it.
          dataItem = (Item) clicked;
@@ -203,19 +201,19 @@ public final class BaseFullDetailActivity extends h_2 {
             ((CollapsingToolbarLayout) this.findCachedView(IdResources.toolbarLayout)).setCollapsedTitleTextColor(color);
             ((CollapsingToolbarLayout) this.findCachedView(IdResources.toolbarLayout)).setExpandedTitleColor(color);
             this.updateTitle();
-            f.k.a.j fragmentManager = this.m();
-            d.b(fragmentManager, "supportFragmentManager");
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             ArrayList<Item> allItems = this.items;
             if (allItems != null) {
                this.pagerAdapter = new BaseFullDetailActivity.DetailPagerAdapter(fragmentManager, allItems);
                ViewPager pager = (ViewPager) this.findCachedView(IdResources.viewPager);
-               d.b(pager, "viewPager");
+               Intrinsics.checkNotNullExpressionValue(pager, "viewPager");
                BaseFullDetailActivity.DetailPagerAdapter adapter = this.pagerAdapter;
                if (adapter != null) {
                   pager.setAdapter(adapter);
 
                   pager = (ViewPager) this.findCachedView(IdResources.viewPager);
-                  d.b(pager, "viewPager");
+                  Intrinsics.checkNotNullExpressionValue(pager, "viewPager");
                   // This must use the same offset as the item lookup above, so the first page
                   // shown matches dataItem.
                   if (this.startIndex != 0) {
@@ -224,21 +222,17 @@ public final class BaseFullDetailActivity extends h_2 {
                      pager.setCurrentItem(this.clickedIndex);
                   }
 
-                  ((ViewPager) this.findCachedView(IdResources.viewPager)).w(true, new SlidePageTransformer());
+                  ((ViewPager) this.findCachedView(IdResources.viewPager)).setPageTransformer(true, new SlidePageTransformer());
 
                   ViewPager listenerPager = (ViewPager) this.findCachedView(IdResources.viewPager);
                   DetailPageChangeListener pageChangeListener = new DetailPageChangeListener(this);
-                  if (listenerPager.S == null) {
-                     listenerPager.S = new ArrayList();
-                  }
-
-                  listenerPager.S.add(pageChangeListener);
+                  listenerPager.addOnPageChangeListener(pageChangeListener);
 
                   Item current = dataItem;
                   if (current != null) {
                      // For Guide items the jump button is removed from layout (8 is View.GONE).
                      // Other types open the number dialog.
-                     if (!d.a(current.type, "Guide")) {
+                     if (!Intrinsics.areEqual(current.type, "Guide")) {
                         ((FloatingActionButton) this.findCachedView(IdResources.gotoHymn)).setOnClickListener(new View.OnClickListener() {
                            @Override
                            public final void onClick(View view) {
@@ -247,28 +241,28 @@ public final class BaseFullDetailActivity extends h_2 {
                         });
                      } else {
                         FloatingActionButton gotoButton = (FloatingActionButton) this.findCachedView(IdResources.gotoHymn);
-                        d.b(gotoButton, "gotoHymn");
+                        Intrinsics.checkNotNullExpressionValue(gotoButton, "gotoHymn");
                         gotoButton.setVisibility(8);
                      }
 
                   } else {
-                     d.f("dataItem");
+                     Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                      throw null;
                   }
                } else {
-                  d.f("pagerAdapter");
+                  Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                   throw null;
                }
             } else {
-               d.f("items");
+               Intrinsics.throwUninitializedPropertyAccessException("items");
                throw null;
             }
          } else {
-            d.e("typedValue");
+            Intrinsics.checkNotNullParameter(typedValue, "typedValue");
             throw null;
          }
       } else {
-         d.d();
+         Intrinsics.throwNpe();
          throw null;
       }
    }
@@ -290,11 +284,11 @@ public final class BaseFullDetailActivity extends h_2 {
 
             return true;
          } else {
-            d.f("dataItem");
+            Intrinsics.throwUninitializedPropertyAccessException("dataItem");
             throw null;
          }
       } else {
-         d.e("menu");
+         Intrinsics.checkNotNullParameter(menu, "menu");
          throw null;
       }
    }
@@ -308,7 +302,7 @@ public final class BaseFullDetailActivity extends h_2 {
          if (itemId == IdResources.action_text) {
             BaseFullDetailActivity.DetailPagerAdapter adapter = this.pagerAdapter;
             if (adapter != null) {
-               c dialog = new c(this);
+               BottomSheetDialog dialog = new BottomSheetDialog(this);
                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
                dialog.requestWindowFeature(1);
                dialog.setCancelable(true);
@@ -328,8 +322,8 @@ public final class BaseFullDetailActivity extends h_2 {
                      sizeText.setText(String.valueOf(size));
                      // The plus and minus listeners receive the same sizeRef, so both start from
                      // the size shown here.
-                     f_2 sizeRef = new f_2();
-                     sizeRef.b = size;
+                     Ref.IntRef sizeRef = new Ref.IntRef();
+                     sizeRef.element = size;
                      if (plusButton != null) {
                         plusButton.setOnClickListener(new FontSizeListener(0, sizeRef, adapter, sizeText));
                      }
@@ -354,26 +348,26 @@ public final class BaseFullDetailActivity extends h_2 {
                               return super.onOptionsItemSelected(item);
                            }
 
-                           d.d();
+                           Intrinsics.throwNpe();
                            throw null;
                         }
 
-                        d.d();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 
-                     d.d();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
-                  d.d();
+                  Intrinsics.throwNpe();
                   throw null;
                } else {
-                  d.d();
+                  Intrinsics.throwNpe();
                   throw null;
                }
             } else {
-               d.f("pagerAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                throw null;
             }
          } else if (itemId == IdResources.action_share) {
@@ -387,25 +381,25 @@ public final class BaseFullDetailActivity extends h_2 {
 
                while (cues.hasNext()) {
                   Track.Cue cue = cues.next();
-                  String text = r.F0(cue.text, "<br/>", "\n", true);
-                  text = r.F0(text, "<p>", "", true);
-                  text = r.F0(text, "</p>", "", true);
-                  text = r.F0(text, "<i>", "", true);
-                  text = r.F0(text, "</i>", "", true);
-                  text = r.F0(text, "<b>", "", true);
-                  text = r.F0(text, "</b>", "", true);
+                  String text = StringsKt.replace(cue.text, "<br/>", "\n", true);
+                  text = StringsKt.replace(text, "<p>", "", true);
+                  text = StringsKt.replace(text, "</p>", "", true);
+                  text = StringsKt.replace(text, "<i>", "", true);
+                  text = StringsKt.replace(text, "</i>", "", true);
+                  text = StringsKt.replace(text, "<b>", "", true);
+                  text = StringsKt.replace(text, "</b>", "", true);
                   // Each cue appends a newline, its cueId, another newline and its text. For
                   // example, cue 1 with text "Amen" appends "\n1\nAmen".
                   body = body + "\n" + cue.cueId + "\n" + text;
                   Item current = dataItem;
                   if (current == null) {
-                     d.f("dataItem");
+                     Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                      throw null;
                   }
 
                   // For Guide items body is overwritten on every pass, so only the last cue's text
                   // remains.
-                  if (d.a(current.type, "Guide")) {
+                  if (Intrinsics.areEqual(current.type, "Guide")) {
                      body = text;
                   }
                }
@@ -415,10 +409,10 @@ public final class BaseFullDetailActivity extends h_2 {
                   String title;
                   // Guide items take their title from the track. Other types use "type key", such
                   // as "Song 12".
-                  if (d.a(current.type, "Guide")) {
-                     title = r.F0(track.title, "<b>", "", true);
-                     title = r.F0(title, "</b>", "", true);
-                     title = r.F0(title, "<br/>", "\n", true);
+                  if (Intrinsics.areEqual(current.type, "Guide")) {
+                     title = StringsKt.replace(track.title, "<b>", "", true);
+                     title = StringsKt.replace(title, "</b>", "", true);
+                     title = StringsKt.replace(title, "<br/>", "\n", true);
                   } else {
                      StringBuilder titleBuilder = new StringBuilder();
                      current = dataItem;
@@ -430,11 +424,11 @@ public final class BaseFullDetailActivity extends h_2 {
                            titleBuilder.append(current.key);
                            title = titleBuilder.toString();
                         } else {
-                           d.f("dataItem");
+                           Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                            throw null;
                         }
                      } else {
-                        d.f("dataItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                         throw null;
                      }
                   }
@@ -448,7 +442,7 @@ public final class BaseFullDetailActivity extends h_2 {
                         MainActivity mainActivity = (MainActivity) home;
                         storeLink = linkBuilder.append("https://play.google.com/store/apps/details?id=org.example.songbook").toString();
                      } else {
-                        d.f("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                      }
                   } catch (Exception e) {
@@ -460,11 +454,11 @@ public final class BaseFullDetailActivity extends h_2 {
                   r.d1(this, title + "\n" + body + "\n" + "\n" + "Shared from " + getString(StringIds.app_name) + " App. " + storeLink, title);
                   return super.onOptionsItemSelected(item);
                } else {
-                  d.f("dataItem");
+                  Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                   throw null;
                }
             } else {
-               d.f("dataItem");
+               Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                throw null;
             }
          } else {
@@ -490,7 +484,7 @@ public final class BaseFullDetailActivity extends h_2 {
                            if (home != null) {
                               home.setupTabs();
                            } else {
-                              d.f("instance");
+                              Intrinsics.throwUninitializedPropertyAccessException("instance");
                               throw null;
                            }
                         } catch (Exception e) {
@@ -507,15 +501,15 @@ public final class BaseFullDetailActivity extends h_2 {
                               message.append(current.key);
                               suffix = " removed from favorites";
                            } else {
-                              d.f("dataItem");
+                              Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                               throw null;
                            }
                         } else {
-                           d.f("dataItem");
+                           Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                            throw null;
                         }
                      } else {
-                        d.f("dataItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                         throw null;
                      }
                   } else {
@@ -531,7 +525,7 @@ public final class BaseFullDetailActivity extends h_2 {
                            if (home != null) {
                               home.setupTabs();
                            } else {
-                              d.f("instance");
+                              Intrinsics.throwUninitializedPropertyAccessException("instance");
                               throw null;
                            }
                         } catch (Exception e) {
@@ -548,15 +542,15 @@ public final class BaseFullDetailActivity extends h_2 {
                               message.append(current.key);
                               suffix = " added to favorites";
                            } else {
-                              d.f("dataItem");
+                              Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                               throw null;
                            }
                         } else {
-                           d.f("dataItem");
+                           Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                            throw null;
                         }
                      } else {
-                        d.f("dataItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                         throw null;
                      }
                   }
@@ -566,7 +560,7 @@ public final class BaseFullDetailActivity extends h_2 {
                   toast.show();
                   return super.onOptionsItemSelected(item);
                } else {
-                  d.f("dataItem");
+                  Intrinsics.throwUninitializedPropertyAccessException("dataItem");
                   throw null;
                }
             } else {
@@ -574,7 +568,7 @@ public final class BaseFullDetailActivity extends h_2 {
             }
          }
       } else {
-         d.e("item");
+         Intrinsics.checkNotNullParameter(item, "item");
          throw null;
       }
    }
@@ -604,7 +598,7 @@ public final class BaseFullDetailActivity extends h_2 {
       if (list != null) {
          return list;
       } else {
-         d.f("items");
+         Intrinsics.throwUninitializedPropertyAccessException("items");
          throw null;
       }
    }
@@ -613,28 +607,28 @@ public final class BaseFullDetailActivity extends h_2 {
     * Creates one SongDetailFragment per item, in list order.
     */
    @SuppressLint({"WrongConstant"})
-   public final class DetailPagerAdapter extends f.k.a.r {
+   public final class DetailPagerAdapter extends FragmentStatePagerAdapter {
       public ArrayList<Item> items;
 
-      public DetailPagerAdapter(f.k.a.j fragmentManager, ArrayList<Item> items) {
+      public DetailPagerAdapter(FragmentManager fragmentManager, ArrayList<Item> items) {
          super(fragmentManager, 1);
          if (items != null) {
             this.items = items;
          } else {
-            d.e("items");
+            Intrinsics.checkNotNullParameter(items, "items");
             throw null;
          }
       }
 
       @Override
-      public int c() {
+      public int getCount() {
          return this.items.size();
       }
 
       @Override
-      public int d(Object object) {
+      public int getItemPosition(Object object) {
          if (object == null) {
-            d.e("object");
+            Intrinsics.checkNotNullParameter(object, "object");
             throw null;
          } else {
             return -2;
@@ -642,16 +636,16 @@ public final class BaseFullDetailActivity extends h_2 {
       }
 
       @Override
-      public Fragment h(int position) {
+      public Fragment getItem(int position) {
          // Position must lie within items. Each page's item travels to its fragment as a
          // parcelable under "item".
          Object element = this.items.get(position);
-         d.b(element, "items[position]");
+         Intrinsics.checkNotNullExpressionValue(element, "items[position]");
          Item pageItem = (Item) element;
          SongDetailFragment fragment = new SongDetailFragment();
          Bundle arguments = new Bundle();
          arguments.putParcelable("item", pageItem);
-         fragment.X(arguments);
+         fragment.setArguments(arguments);
          return fragment;
       }
    }

@@ -40,17 +40,18 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     private var animationDuration = 0
 
-    private var isSearchOpen = false
+    var isSearchOpen = false
 
     private var isClearingFocus = false
 
-    var pendingQuery: CharSequence? = null
+    @JvmField var pendingQuery: CharSequence? = null
 
-    var currentQuery: CharSequence? = null
+    @JvmField var currentQuery: CharSequence? = null
 
-    private var queryTextListener: QueryTextListener? = null
-    private var searchViewListener: SearchViewListener? = null
+    @JvmField var queryTextListener: QueryTextListener? = null
+    @JvmField var searchViewListener: SearchViewListener? = null
     private var savedState: SearchViewSavedState? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.item_searchview, this, true)
@@ -314,6 +315,12 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 false
             }
         }
+    }
+
+    // Same caching as MainActivity.getCachedView: a miss is looked up again on the next call.
+    fun findCachedView(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
+        return cache[id] ?: findViewById<View>(id).also { cache[id] = it }
     }
 
     fun setAnimationDuration(duration: Int) {

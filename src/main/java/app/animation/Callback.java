@@ -1,0 +1,8 @@
+package app.animation;
+
+/**
+ * Work to run when an animation ends.
+ */
+public interface Callback {
+  void run();
+}
