@@ -304,7 +304,7 @@ public abstract class PlanListFragment extends ExpandableFragment {
             ((ImageView) v.findViewById(IdResources.icon)).setImageResource(item.icon);
             TextView title;
 
-            // Plan rows match no case and only get their icon set above.
+            // Plan rows take the default case.
             switch (item.key) {
                 case "date": {
                     ImageView toggleExpand = (ImageView) this.itemView.findViewById(IdResources.toggleExpand);
