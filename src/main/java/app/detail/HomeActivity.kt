@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -293,6 +294,11 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         override fun getCount() = homeItems.size
 
         override fun getItem(position: Int): Fragment = homeItems[position].source
+
+        // A recreated activity (a theme switch) gets back the fragments the pager saved; the slot
+        // then holds the one shown, so filters reach it.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            super.instantiateItem(container, position).also { homeItems[position].source = it as ExpandableFragment }
 
         /**
          * Each object is cast to ExpandableFragment and told its data changed. The result is

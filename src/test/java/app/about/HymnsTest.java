@@ -150,6 +150,9 @@ public class HymnsTest {
     idle();
     assertTrue(((SearchView) activity.findViewById(R.id.searchView)).isSearchOpen());
     assertEquals("abide", searchText().getText().toString());
+    // the recreated home filters the list it shows
+    searchText().setText("rock");
+    waitForRows("Rock of Ages");
   }
 
   @Test
