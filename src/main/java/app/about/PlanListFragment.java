@@ -370,7 +370,10 @@ public abstract class PlanListFragment extends ExpandableFragment {
                     boolean active = planIndex == App.requireSettings().getInt("activeplan", 0);
                     icon.setImageResource(active ? DrawableIds.ic_toggle : DrawableIds.ic_toggle_outline);
                     icon.setOnClickListener(new ToggleListener(1, position));
+                    // A recycled row keeps what an earlier row left, so each bind starts collapsed.
                     LinearLayout expandLayout = (LinearLayout) this.itemView.findViewById(IdResources.expanInfoLayout);
+                    expandLayout.setVisibility(View.GONE);
+                    toggleExpand.setRotation(0.0f);
                     this.itemView.setOnClickListener(view -> fragment.toggleExpand(expandLayout, toggleExpand));
                 }
             }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -148,9 +147,12 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_main)
 
-        val main = MainFragment()
-        val reader = ReaderFragment()
-        val detail = DetailFragment()
+        // A recreated activity (a theme switch) gets back the fragments the pager saved; the slots
+        // hold those, so the restored search text and later filters reach the list shown.
+        val restored = supportFragmentManager.fragments
+        val main = restored.filterIsInstance<MainFragment>().firstOrNull() ?: MainFragment()
+        val reader = restored.filterIsInstance<ReaderFragment>().firstOrNull() ?: ReaderFragment()
+        val detail = restored.filterIsInstance<DetailFragment>().firstOrNull() ?: DetailFragment()
 
         // This order fixes the tab order. Only the first slot shows search and filter in the menu.
         homeItems = arrayOf(
@@ -248,7 +250,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 // Without favourites the method returns before the flag code.
                 if (favouritesOnly) {
                     applyFilter("")
-                    item.title = "Favorites"
+                    filterItem.title = "Favorites"
                 } else return true
             }
             IdResources.action_filter -> {
@@ -294,11 +296,6 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         override fun getCount() = homeItems.size
 
         override fun getItem(position: Int): Fragment = homeItems[position].source
-
-        // A recreated activity (a theme switch) gets back the fragments the pager saved; the slot
-        // then holds the one shown, so filters reach it.
-        override fun instantiateItem(container: ViewGroup, position: Int): Any =
-            super.instantiateItem(container, position).also { homeItems[position].source = it as ExpandableFragment }
 
         /**
          * Each object is cast to ExpandableFragment and told its data changed. The result is

@@ -150,9 +150,8 @@ public class HymnsTest {
     idle();
     assertTrue(((SearchView) activity.findViewById(R.id.searchView)).isSearchOpen());
     assertEquals("abide", searchText().getText().toString());
-    // the recreated home filters the list it shows
-    searchText().setText("rock");
-    waitForRows("Rock of Ages");
+    // the restored text filters the list the recreated home shows, with no typing
+    waitForRows("Abide with Me");
   }
 
   @Test
@@ -166,6 +165,14 @@ public class HymnsTest {
     menu(R.id.action_filter);
     waitForRows(ALL);
     assertEquals("Favorites", HomeActivity.filterItem.getTitle().toString());
+
+    // opening search turns favourites off, and the filter action says so
+    menu(R.id.action_filter);
+    waitForRows();
+    menu(R.id.action_search);
+    waitForRows(ALL);
+    assertEquals("Favorites", HomeActivity.filterItem.getTitle().toString());
+    assertEquals("Search", HomeActivity.searchItem.getTitle().toString());
   }
 
   @Test

@@ -192,10 +192,16 @@ public class ReadingsTest {
     assertEquals(PlanListFragment.getInstance().planItems[3].description, text(chron, R.id.txtMore));
     assertEquals(Arrays.asList(today(1).split("; ")), tags(chron));
 
+    row(list, 9).performClick(); // Psalms and Wisdom opened too
     chron.findViewById(R.id.icon).performClick();
     assertEquals(1, App.requireSettings().getInt("activeplan", -1));
     assertEquals(R.drawable.ic_toggle, icon(row(list, 3)));
     assertEquals(R.drawable.ic_toggle_outline, icon(row(list, 2)));
+    // the redrawn rows start collapsed, whatever row a recycled view showed before
+    for (int i = 2; i < PlanListFragment.getInstance().planItems.length; i++) {
+      assertEquals(View.GONE, row(list, i).findViewById(R.id.expanInfoLayout).getVisibility());
+      assertEquals(0f, row(list, i).findViewById(R.id.toggleExpand).getRotation(), 0f);
+    }
   }
 
   @Test
