@@ -100,6 +100,7 @@ abstract class TitleListAdapter(var items: ArrayList<Item>, var filteredItems: A
                         } else {
                             DrawableIds.ic_bookmark_outline
                         })
+                        isEnabled = true
                     }
 
                     itemView.findViewById<ImageView>(IdResources.icon).setOnClickListener { _ ->

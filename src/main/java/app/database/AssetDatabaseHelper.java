@@ -146,7 +146,8 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 
   public final void migrate(SQLiteDatabase db) {
     int startVersion = App.requireSettings().getInt(databaseName, 0);
-    // A failing script stops the remaining migration steps
+    // A failing script stops the remaining migration steps and reaches the caller, which then
+    // keeps the old version
     try {
       for (int i = startVersion; i < databaseVersion; i++) {
         // One script per version step, e.g. going from 2 to 4 runs 2_3.sql, then 3_4.sql.
@@ -154,13 +155,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
         executeAssetScript(db, context, scriptName);
       }
     } catch (Exception e) {
+      throw new RuntimeException("The " + databaseName + " database couldn't be migrated.", e);
     }
   }
 
   public static ArrayList queryItems(AssetDatabaseHelper helper, String dataType, String requestedOrderBy, String requestedAscOrDesc, int minFavorite, int maxFavorite, int defaultsMask, Object marker) {
-    // The requested sort arguments are not used; only the defaults apply
-		String orderBy = null;
-	  String ascOrDesc = null;
+    // The requested sort arguments apply where defaultsMask does not replace them
+		String orderBy = requestedOrderBy;
+	  String ascOrDesc = requestedAscOrDesc;
     // Each defaultsMask bit replaces one argument: 1 type "", 2 sort by key, 4 ASC, 8 low favorite
     // 0, 16 high favorite 1. For example, 31 selects type "" with favorite 0 to 1, ordered by key
     // ASC.

@@ -139,6 +139,13 @@ public class HymnsTest {
   }
 
   @Test
+  public void aSearchViewGivenALayoutBackgroundStillBuilds() {
+    SearchView searchView = new SearchView(activity, Robolectric.buildAttributeSet()
+        .addAttribute(android.R.attr.background, "@android:color/white").build());
+    assertNotNull(searchView.findViewById(R.id.searchTopBar));
+  }
+
+  @Test
   public void keyboardActionSubmitsAndAnOpenSearchSurvivesRecreation() throws Exception {
     menu(R.id.action_search);
     searchText().setText("abide");
@@ -177,7 +184,11 @@ public class HymnsTest {
 
   @Test
   public void bookmarkTogglesTheFavouriteAndRefreshesTheList() throws Exception {
-    list().getChildAt(0).findViewById(R.id.icon).performClick();
+    // a row that showed a chorus (its icon off) takes bookmark taps again once it shows a hymn
+    RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(0);
+    ((TitleListAdapter.BaseViewHolder) holder).bind(new app.model.Item(99, "Chorus", 1, "Chorus", "", 0));
+    list().getAdapter().onBindViewHolder(holder, 0);
+    shadowOf((View) holder.itemView.findViewById(R.id.icon)).checkedPerformClick();
     idle();
     assertEquals("Hymm 1 added to favorites", ShadowToast.getTextOfLatestToast());
     assertEquals(1, App.requireDatabase().queryItems(App.requireDatabase(), "Hymm", null, null, 0, 0, 30, null)

@@ -1,15 +1,22 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.StringReader;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,33 @@ public class AssetDatabaseHelperTest {
     App.database = new AssetDatabaseHelper(context, "afm.db", 2);
     assertEquals(0, favoriteOfHymn1());
     assertEquals(2, App.requireSettings().getInt("afm.db", 0));
+  }
+
+  @Test
+  public void aFailingMigrationScriptKeepsTheStoredVersion() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    App.requireDatabase().getReadableDatabase();
+    File scripts = new File(app.getCacheDir(), "scripts.zip");
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(scripts))) {
+      zip.putNextEntry(new ZipEntry("assets/databases/1_2.sql"));
+      zip.write("UPDATE missing SET a = 1;\n".getBytes());
+    }
+    AssetManager assets = new AssetManager();
+    assets.addAssetPath(scripts.getPath());
+    Context context = new ContextWrapper(app) {
+      @Override
+      public AssetManager getAssets() {
+        return assets;
+      }
+    };
+    assertThrows(RuntimeException.class, new AssetDatabaseHelper(context, "afm.db", 2)::getReadableDatabase);
+    assertEquals(1, App.requireSettings().getInt("afm.db", 0));
+  }
+
+  @Test
+  public void requestedSortTermsApplyWhereTheMaskLeavesThemOut() {
+    assertEquals("[2, 4, 3, 6, 1, 5]", AssetDatabaseHelper.queryItems(App.requireDatabase(), "Hymm", "title", "DESC", 0, 1, 24, null)
+        .stream().map(item -> String.valueOf(((app.model.Item) item).key)).collect(java.util.stream.Collectors.toList()).toString());
   }
 
   @Test

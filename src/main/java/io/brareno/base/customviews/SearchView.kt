@@ -328,10 +328,11 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
 
     /**
-     * Backgrounds are applied to the top bar rather than to this frame.
+     * Backgrounds are applied to the top bar rather than to this frame; one set before the top bar
+     * is inflated (the layout's android:background) is dropped.
      */
     override fun setBackground(background: Drawable?) {
-        findViewById<RelativeLayout>(IdResources.searchTopBar).background = background
+        findViewById<RelativeLayout?>(IdResources.searchTopBar)?.background = background
     }
 
     override fun setBackgroundColor(backgroundColor: Int) {
