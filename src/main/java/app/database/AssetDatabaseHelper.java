@@ -85,13 +85,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
       // failing to open the asset database propagates unchanged
       throw sneakyThrow(e);
     }
-    try {
+    try (mInput) {
       String outFileName = context.getApplicationInfo().dataDir + "/databases/";
 			File databaseDirectory = new File(outFileName);
 	    if (!databaseDirectory.exists()) {
 		    databaseDirectory.mkdir();
 	    }
       FileOutputStream mOutput = new FileOutputStream(outFileName + databaseName);
+      try (mOutput) {
       byte[] mBuffer = new byte[8192];
       int mLength = 0;
       // Copies in 8192-byte chunks until read returns -1; any failure is rethrown with the
@@ -102,6 +103,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
       mInput.close();
       mOutput.flush();
       mOutput.close();
+      }
     } catch (Throwable t) {
       throw new RuntimeException("The " + databaseName + " database couldn't be installed.", t);
     }
@@ -202,7 +204,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     SQLiteDatabase db = getWritableDatabase();
     long id = db.update("data", values, "key =? AND type=?", new String[]{String.valueOf(key), type});
     getWritableDatabase().close();
-    result = Integer.parseInt(String.valueOf(id)) == -1 ? false : true;
+    result = id > 0;
     return result;
   }
 

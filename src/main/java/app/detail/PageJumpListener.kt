@@ -25,11 +25,12 @@ class PageJumpListener(
     val goto = pageInput.text.toString().toIntOrNull()
 
     // Blank or non-numeric input parses to null. The accepted range runs from startIndex to
-    // items.size inclusive.
-    if (goto == null || goto > activity.items.size || goto < activity.startIndex) {
+    // the last item's number, items.size - 1 when the numbers are pager indexes.
+    val last = if (activity.startIndex == 0) activity.items.size - 1 else activity.items.size
+    if (goto == null || goto > last || goto < activity.startIndex) {
       Toast.makeText(
         activity,
-        "Enter ${BaseFullDetailActivity.getCurrentItem().type} number between ${activity.startIndex} and ${activity.items.size} ",
+        "Enter ${BaseFullDetailActivity.getCurrentItem().type} number between ${activity.startIndex} and $last ",
         Toast.LENGTH_SHORT
       )
         .show()

@@ -23,7 +23,7 @@ public final class DonateTabListener implements TabLayout.OnTabSelectedListener 
   // Interface Methods
   @Override
   public void onTabUnselected(TabLayout.Tab tab) {
-    // Acts only when tab is non-null and its e field holds a TextView.
+    // Acts only when tab is non-null and its custom view is a TextView.
     if (tab != null) {
       View view = tab.getCustomView();
       if (view instanceof TextView) {

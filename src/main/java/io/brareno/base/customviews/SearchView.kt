@@ -22,11 +22,11 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import app.core.IdResources
 import app.core.LayoutIds
 import app.core.SearchResourceStyleables
 import app.animation.AnimatorCallbackListener
-import app.animation.EmptyViewAnimatorListener
 import app.search.listeners.SearchClickListener
 import app.search.listeners.SearchEditorActionListener
 import app.search.listeners.SearchFocusListener
@@ -175,8 +175,12 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 searchLayout.visibility = View.VISIBLE
                 // Alpha starts at 0 and is animated to 1 over animationDuration milliseconds.
                 searchLayout.alpha = 0f
-                val emptyListener = EmptyViewAnimatorListener()
-                ViewCompat.animate(searchLayout).alpha(1f).setDuration(animationDuration.toLong()).setListener(emptyListener)
+                ViewCompat.animate(searchLayout).alpha(1f).setDuration(animationDuration.toLong()).setListener(object : ViewPropertyAnimatorListenerAdapter() {
+                    override fun onAnimationEnd(view: View) {
+                        callbacks.onViewShown(view)
+                        callbacks.onAnimationFinished()
+                    }
+                })
             }
         } else {
             // Without animation, the layout is shown at once, so the listener is told here.
