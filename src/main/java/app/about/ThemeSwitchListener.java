@@ -24,11 +24,11 @@ public final class ThemeSwitchListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 App.requireSettings().preferences.edit().putBoolean("dark-theme", true).apply();
                 return;
             case 1:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 App.requireSettings().preferences.edit().putBoolean("dark-theme", false).apply();
                 return;
             default:

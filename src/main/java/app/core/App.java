@@ -2,6 +2,8 @@ package app.core;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.database.AssetDatabaseHelper;
 import app.prefs.Preferences;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +74,7 @@ public abstract class App extends Application {
     // This must come after the settings assignment above, or requireSettings throws.
     if (requireSettings().isDark()) {
       // switch the app to night mode
-      androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
   }
 

@@ -292,7 +292,8 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     }
 
     @SuppressLint("WrongConstant")
-    inner class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+    inner class HomePagerAdapter(fm: FragmentManager) :
+        FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount() = homeItems.size
 
         override fun getItem(position: Int): Fragment = homeItems[position].source

@@ -189,7 +189,7 @@ class DonateDialogFragment() : DialogFragment() {
     }
 
     private inner class DonatePagerAdapter(fm: FragmentManager) :
-        FragmentStatePagerAdapter(fm, 1) {
+        FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             // The page count follows amountLabels, so every label gets a tab.
