@@ -112,7 +112,7 @@ public abstract class AboutListFragment extends ExpandableFragment {
         // Look up the list through the fragment's view cache
         DetailFragment fragment = (DetailFragment) this;
         // The cast holds only if the concrete subclass is also a DetailFragment. The cache is
-        // created on first use. A miss searches the root view G and stores the result, so later
+        // created on first use. A miss searches the root view and stores the result, so later
         // calls skip findViewById.
         if (fragment.viewCache == null) {
             fragment.viewCache = new HashMap<>();
@@ -214,7 +214,7 @@ public abstract class AboutListFragment extends ExpandableFragment {
                             Object[] args = new Object[2];
                             String subject = AboutListFragment.this.getString(R.string.subject);
                             args[0] = subject + " Application";
-                            // args[1] is null when m() returns null, and the info text is then
+                            // args[1] is null when getContext() returns null, and the info text is then
                             // formatted with that null.
                             Context context = AboutListFragment.this.getContext();
                             args[1] = context != null ? r.i1(context) : null;

@@ -149,7 +149,7 @@ public abstract class PlanListFragment extends ExpandableFragment {
             InputStream is = Objects.requireNonNull(getContext()).getAssets().open("plans.json");
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8), 8192);
             String json;
-            // The reader goes to r.n on both paths: with the failure before e propagates, and with
+            // The reader goes to closeFinally on both paths: with the failure before e propagates, and with
             // null after a successful read.
             try {
                 json = TextStreamsKt.readText(reader);

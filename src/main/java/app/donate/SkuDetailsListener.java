@@ -51,7 +51,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
    */
   @Override
   public final void onSkuDetailsResponse(BillingResult billingResult, final List<SkuDetails> skuDetailsList) {
-    // Only a result whose a field is 0 sets up the button; a null list then throws, and an empty
+    // Only a result whose response code is 0 sets up the button; a null list then throws, and an empty
     // list leaves the button without this click handler.
     if (billingResult.getResponseCode() == 0) {
       if (skuDetailsList == null) {
@@ -62,7 +62,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
           // Launches the billing flow for the SKU of the selected donation tab
           @Override
           public final void onClick(View it) {
-            // Searches the list captured when the query finished for the SKU whose a() equals the
+            // Searches the list captured when the query finished for the SKU whose getSku() equals the
             // donationSkus entry at the selected tab; with no match the click does nothing.
             for (SkuDetails skuDetails : skuDetailsList) {
               if (Objects.equals(skuDetails.getSku(), DonateDialogFragment.donationSkus.get(donateActivity.selectedTab))) {
