@@ -23,8 +23,6 @@ import app.model.Item;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemClickListener;
-
 public abstract class SongListFragment extends ExpandableFragment {
 
     public ArrayList<Item> songs;

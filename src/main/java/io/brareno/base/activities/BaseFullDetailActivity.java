@@ -55,9 +55,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.FontSizeListener;
-import unnamed.LineSpacingListener;
-
 /**
  * Shows every item of one type in a swipeable pager. The item chosen at open time is held in the
  * static dataItem, which the title, menu, share and favorite actions all read.

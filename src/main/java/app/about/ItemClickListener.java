@@ -1,4 +1,4 @@
-package unnamed;
+package app.about;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.core.App;
-import app.about.SongListFragment;
 import app.database.AssetDatabaseHelper;
 import app.detail.HomeActivity;
 import app.model.Item;

@@ -1,4 +1,4 @@
-package unnamed;
+package io.brareno.base.activities;
 
 import android.view.View;
 

@@ -1,9 +1,8 @@
-package unnamed;
+package app.about;
 
 import android.view.View;
 
 import app.core.App;
-import app.about.PlanListFragment;
 
 public final class ToggleListener implements View.OnClickListener {
   public final int mode;
