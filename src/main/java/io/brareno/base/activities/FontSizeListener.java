@@ -18,11 +18,11 @@ public final class FontSizeListener implements View.OnClickListener {
      * counter, host and label are cast only on click, so each must already be the type that cast
      * expects.
      */
-    public FontSizeListener(final int i, final Object obj, final Object fragmentFactory, final Object detailActivity) {
-        this.mode = i;
-        this.counter = obj;
-        this.host = fragmentFactory;
-        this.label = detailActivity;
+    public FontSizeListener(final int mode, final Object counter, final Object host, final Object label) {
+        this.mode = mode;
+        this.counter = counter;
+        this.host = host;
+        this.label = label;
     }
 
     @Override
