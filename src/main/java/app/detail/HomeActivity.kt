@@ -76,7 +76,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     abstract fun getCachedView(id: Int): View?
 
     fun applyFilter(data: String) {
-        homeItems[currentPosition].source.showMessage(data)
+        homeItems[currentPosition].fragment.showMessage(data)
     }
 
     // Rebuilds every custom tab view. The current tab is tinted white and the others tab_tint, and
@@ -89,7 +89,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             root.text = homeItems[i].label
             root.setCompoundDrawablesWithIntrinsicBounds(
                 0,
-                homeItems[i].level, 0, 0
+                homeItems[i].icon, 0, 0
             )
             root.ellipsize
             root.setSingleLine()
@@ -198,7 +198,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             root.text = homeItems[i].label
             root.setCompoundDrawablesWithIntrinsicBounds(
                 0,
-                homeItems[i].level, 0, 0
+                homeItems[i].icon, 0, 0
             )
             root.ellipsize
             root.setSingleLine()
@@ -296,7 +296,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount() = homeItems.size
 
-        override fun getItem(position: Int): Fragment = homeItems[position].source
+        override fun getItem(position: Int): Fragment = homeItems[position].fragment
 
         /**
          * Each object is cast to ExpandableFragment and told its data changed. The result is

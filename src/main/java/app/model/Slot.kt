@@ -3,7 +3,7 @@ package app.model
 import app.about.ExpandableFragment
 
 /**
- * One home tab: its icon (level), label and fragment (source, the one the pager shows). visible shows the search action
+ * One home tab: its icon, label and fragment (the one the pager shows). visible shows the search action
  * and enabled the favourites filter while the tab is selected.
  */
-class Slot(val level: Int, val label: String, val source: ExpandableFragment, val visible: Boolean, val enabled: Boolean)
+class Slot(val icon: Int, val label: String, val fragment: ExpandableFragment, val visible: Boolean, val enabled: Boolean)
