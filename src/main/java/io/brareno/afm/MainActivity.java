@@ -7,7 +7,7 @@ import app.detail.HomeActivity;
 import java.util.HashMap;
 
 public final class MainActivity extends HomeActivity {
-	public HashMap viewCache2;
+	public HashMap viewCache;
 
 	/**
 	 * Caches each lookup by id. A missing view is stored as null, so it is looked up again on the
@@ -15,14 +15,14 @@ public final class MainActivity extends HomeActivity {
 	 */
 	@Override
 	public View getCachedView(int id) {
-		if (this.viewCache2 == null) {
-			this.viewCache2 = new HashMap();
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 
-		View view = (View) this.viewCache2.get(id);
+		View view = (View) this.viewCache.get(id);
 		if (view == null) {
 			view = this.findViewById(id);
-			this.viewCache2.put(id, view);
+			this.viewCache.put(id, view);
 		}
 		return view;
 	}
