@@ -47,22 +47,22 @@ public abstract class AboutListFragment extends ExpandableFragment {
         public String key;
 
         // Bits of the last argument select defaults: 1 for the icon, 4 for the view type, 8 for the key
-        public LibraryItem(int i, String str, int i2, String str2, int i3) {
+        public LibraryItem(int iconRes, String title, int viewType, String key, int defaultsMask) {
             // Example: flags 4 keep the given icon and key but force the view type to 2, whatever
             // was passed. Bit 2 is never tested, so the title is always the one given.
-            if ((i3 & 1) != 0) {
-                i = 0;
+            if ((defaultsMask & 1) != 0) {
+                iconRes = 0;
             }
-            if ((i3 & 4) != 0) {
-                i2 = 2;
+            if ((defaultsMask & 4) != 0) {
+                viewType = 2;
             }
-            if ((i3 & 8) != 0) {
-                str2 = "";
+            if ((defaultsMask & 8) != 0) {
+                key = "";
             }
-            this.iconRes = i;
-            this.title = str;
-            this.viewType = i2;
-            this.key = str2;
+            this.iconRes = iconRes;
+            this.title = title;
+            this.viewType = viewType;
+            this.key = key;
         }
     }
 
