@@ -304,7 +304,7 @@ abstract class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
          */
         override fun getItemPosition(obj: Any): Int {
             (obj as ExpandableFragment).onDataChanged()
-            return -1
+            return POSITION_UNCHANGED
         }
     }
 

@@ -19,7 +19,7 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
          Intrinsics.checkNotNullParameter(intent, "intent");
          throw null;
       } else {
-         SharedPreferences preferences = context.getSharedPreferences("io.example.afm.account_details", 0);
+         SharedPreferences preferences = context.getSharedPreferences("io.example.afm.account_details", Context.MODE_PRIVATE);
          Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
          // Only the boot broadcast reschedules, and any other action is ignored. When no time was
          // saved, the defaults give 6:00.

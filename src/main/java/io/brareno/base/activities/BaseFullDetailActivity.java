@@ -608,7 +608,7 @@ public final class BaseFullDetailActivity extends AppCompatActivity {
       public ArrayList<Item> items;
 
       public DetailPagerAdapter(FragmentManager fragmentManager, ArrayList<Item> items) {
-         super(fragmentManager, 1);
+         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
          if (items != null) {
             this.items = items;
          } else {
@@ -628,7 +628,7 @@ public final class BaseFullDetailActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(object, "object");
             throw null;
          } else {
-            return -2;
+            return POSITION_NONE;
          }
       }
 
