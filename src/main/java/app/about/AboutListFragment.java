@@ -248,7 +248,6 @@ public abstract class AboutListFragment extends ExpandableFragment {
                             r.e(itemView.getContext(), "https://play.google.com/store/apps/details?id=com.example.hymnbook", false, 2);
                             break;
                         case "sd": {
-                            DonateDialogFragment.Companion companion = DonateDialogFragment.Companion;
                             FragmentManager fragmentManager = AboutListFragment.this.getChildFragmentManager();
                             // show the donate dialog on the child fragment manager
                             DialogFragment dialog = new DonateDialogFragment();

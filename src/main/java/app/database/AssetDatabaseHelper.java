@@ -161,10 +161,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     }
   }
 
-  public static ArrayList queryItems(AssetDatabaseHelper helper, String dataType, String requestedOrderBy, String requestedAscOrDesc, int minFavorite, int maxFavorite, int defaultsMask, Object marker) {
-    // The requested sort arguments apply where defaultsMask does not replace them
-		String orderBy = requestedOrderBy;
-	  String ascOrDesc = requestedAscOrDesc;
+  public static ArrayList queryItems(AssetDatabaseHelper helper, String dataType, String orderBy, String ascOrDesc, int minFavorite, int maxFavorite, int defaultsMask, Object marker) {
     // Each defaultsMask bit replaces one argument: 1 type "", 2 sort by key, 4 ASC, 8 low favorite
     // 0, 16 high favorite 1. For example, 31 selects type "" with favorite 0 to 1, ordered by key
     // ASC.

@@ -53,9 +53,8 @@ public final class AlertDialogButtons implements DialogButtons<AlertDialog> {
 
       @Override
       public final void onClick(DialogInterface dialog, int which) {
-         Function1 callback = this.listener;
          Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
-         callback.invoke(dialog);
+         this.listener.invoke(dialog);
       }
    }
 
@@ -71,9 +70,8 @@ public final class AlertDialogButtons implements DialogButtons<AlertDialog> {
 
       @Override
       public final void onClick(DialogInterface dialog, int which) {
-         Function1 callback = this.listener;
          Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
-         callback.invoke(dialog);
+         this.listener.invoke(dialog);
       }
    }
 }
