@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.core.IdResources
 import io.brareno.base.activities.BaseFullDetailActivity
@@ -44,7 +45,7 @@ class PageJumpListener(
       activity.findViewById<ViewPager>(IdResources.viewPager).setCurrentItem(goto)
     else
       activity.findViewById<ViewPager>(IdResources.viewPager).setCurrentItem(goto - 1)
-    (dialogRef.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
+    (dialogRef.element as AlertDialog?)?.dismiss()
     val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(v.windowToken, 0)
     return true

@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import app.core.IdResources;
 import app.detail.HomeActivity;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
@@ -51,9 +52,9 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
    */
   @Override
   public final void onSkuDetailsResponse(BillingResult billingResult, final List<SkuDetails> skuDetailsList) {
-    // Only a result whose response code is 0 sets up the button; a null list then throws, and an empty
+    // Only a result whose response code is OK sets up the button; a null list then throws, and an empty
     // list leaves the button without this click handler.
-    if (billingResult.getResponseCode() == 0) {
+    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
       if (skuDetailsList == null) {
         throw new NullPointerException();
       }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -92,7 +93,6 @@ public final class BaseFullDetailActivity extends AppCompatActivity {
     */
    public static final void showPickNumberDialog(BaseFullDetailActivity activity) {
       Ref.ObjectRef dialogRef = new Ref.ObjectRef();
-      dialogRef.element = null;
       View dialView = View.inflate(activity, LayoutIds.item_dial, null);
       EditText searchBox = (EditText) dialView.findViewById(IdResources.pickNumSearchBox);
       Intrinsics.checkNotNullExpressionValue(searchBox, "ed");
@@ -105,7 +105,7 @@ public final class BaseFullDetailActivity extends AppCompatActivity {
          hint.append(" number");
          searchBox.setHint(hint.toString());
          searchBox.setOnEditorActionListener(new PageJumpListener(activity, searchBox, dialogRef));
-         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, StyleIds.DialDialogTheme);
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleIds.DialDialogTheme);
          builder.setView(dialView);
          searchBox.requestFocus();
          Dialog dialog = builder.create();
